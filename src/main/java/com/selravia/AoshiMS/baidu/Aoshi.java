@@ -77,7 +77,7 @@ public class Aoshi extends Cocos2dxActivity {
 		
 		mActivityAdPage.onStop();
 		super.onStop();
-		Log.d("java", "onResume");
+		Log.d("java", "onStop");
 	}
 	public static String getVersion(){
 		return CommonHelper.getVersion(instance);
@@ -213,19 +213,20 @@ public class Aoshi extends Cocos2dxActivity {
 		String pTemp[] = note.split(" ");
 		noteString = pTemp[0];
 		price = Integer.parseInt(pTemp[1])*100;
-		// The runnable reads the static noteString and price when it runs, so it uses the values
-		// from the latest call.
+		// The runnable runs later and keeps this call's own values, whatever later calls set.
+		final String name = noteString;
+		final int cents = price;
 		instance.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 		// '#' becomes '_' and the current millis is appended, so "gem#3" gives "gem_3_<millis>",
 		// one serial per call.
-		String order = noteString.replaceAll("#", "_") + "_"+System.currentTimeMillis();
+		String order = name.replaceAll("#", "_") + "_"+System.currentTimeMillis();
 		// PayOrderInfo是支付订单，价格以“分”作为单位，必须为整数
 		PayOrderInfo payOrderInfo = new PayOrderInfo();
 		payOrderInfo.setCooperatorOrderSerial(order);// 设置商户的订单号
 		payOrderInfo.setProductName("金币");// 设置商品的名字
-		payOrderInfo.setTotalPriceCent(price);
+		payOrderInfo.setTotalPriceCent(cents);
 		payOrderInfo.setRatio(10);
 		payOrderInfo.setExtInfo(order);
 		BDGameSDK.pay(payOrderInfo, null, new IResponse<PayOrderInfo>() {
