@@ -38,7 +38,7 @@ public class AoshiExample {
 		System.out.println("pay order: " + order.cooperatorOrderSerial + " " + order.productName + " "
 				+ order.totalPriceCent + " cents, ratio " + order.ratio + ", ext " + order.extInfo + " (unpaid)");
 		Aoshi.pushNotification("energy", "60000", "Energy is full");
-		AlarmManager alarms = (AlarmManager) aoshi.getSystemService(AlarmManager.class);
+		AlarmManager alarms = aoshi.getSystemService(AlarmManager.class);
 		long due = shadowOf(alarms).peekNextScheduledAlarm().getTriggerAtMs() - ShadowSystem.currentTimeMillis();
 		System.out.println("push scheduled, due in " + due + " ms");
 		aoshi.keyBackClicked();
