@@ -61,8 +61,7 @@ public class Aoshi extends Cocos2dxActivity {
 	public void onResume() {
 		// Pending notifications are cleared both when the activity returns to the foreground and
 		// when it stops.
-		AoshiPush aoshipush=new AoshiPush(this);
-	   	aoshipush.cleanNotification();
+		new AoshiPush(this).cleanNotification();
 		
 		super.onResume();
 		mActivityAdPage.onResume();
@@ -72,8 +71,7 @@ public class Aoshi extends Cocos2dxActivity {
 
 	@Override
 	public void onStop() {
-		AoshiPush aoshipush=new AoshiPush(this);
-	   	aoshipush.cleanNotification();
+		new AoshiPush(this).cleanNotification();
 		
 		mActivityAdPage.onStop();
 		super.onStop();
@@ -281,9 +279,8 @@ public class Aoshi extends Cocos2dxActivity {
 	public static void antiAddiction(){
 	};
 	public static void pushNotification(String pushtype,String ms,String msg){
-		AoshiPush aoshipush=new AoshiPush(instance);
 		// ms must parse as a long, or NumberFormatException is thrown.
-		aoshipush.push(pushtype,msg, Long.parseLong(ms));
+		new AoshiPush(instance).push(pushtype,msg, Long.parseLong(ms));
 
 	};
 
@@ -326,7 +323,6 @@ public class Aoshi extends Cocos2dxActivity {
 	  {
 	    public void handleMessage(Message msg)
 	    {
-	    	final int what = msg.what;
 	    }
 	  };
 	
