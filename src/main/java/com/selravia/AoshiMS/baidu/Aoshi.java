@@ -114,7 +114,7 @@ public class Aoshi extends Cocos2dxActivity {
 			                 // Only code 0 while logged in ends the session. The flag is cleared
 			                 // first, so a repeated notice does not call leaveGameCallBack twice.
 			                 if(resultCode == 0){
-			                 	if(instance.isSdkLogin==true){
+			                 	if(instance.isSdkLogin){
 				                 	instance.isSdkLogin = false;
 			                 		instance.runOnGLThread(new Runnable() { 
 										@Override
