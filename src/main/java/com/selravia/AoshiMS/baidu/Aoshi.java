@@ -208,9 +208,9 @@ public class Aoshi extends Cocos2dxActivity {
 	 */
 	public static void purchase(String note){
 		noteString = note;
-		String pTemp[] = note.split(" ");
-		noteString = pTemp[0];
-		price = Integer.parseInt(pTemp[1])*100;
+		String[] parts = note.split(" ");
+		noteString = parts[0];
+		price = Integer.parseInt(parts[1])*100;
 		// The runnable runs later and keeps this call's own values, whatever later calls set.
 		final String name = noteString;
 		final int cents = price;
