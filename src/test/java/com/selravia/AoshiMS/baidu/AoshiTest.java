@@ -7,7 +7,6 @@ import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
-import android.content.Context;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -44,8 +43,8 @@ public class AoshiTest {
 
 	@Test
 	public void pushShowsLaterAndLifecycleClearsShown() throws Exception {
-		AlarmManager alarms = (AlarmManager) aoshi.getSystemService(Context.ALARM_SERVICE);
-		NotificationManager notifications = (NotificationManager) aoshi.getSystemService(Context.NOTIFICATION_SERVICE);
+		AlarmManager alarms = aoshi.getSystemService(AlarmManager.class);
+		NotificationManager notifications = aoshi.getSystemService(NotificationManager.class);
 		long now = ShadowSystem.currentTimeMillis();
 		Aoshi.pushNotification("energy", "60000", "msg");
 		assertEquals(now + 60000, shadowOf(alarms).peekNextScheduledAlarm().getTriggerAtMs(), 1000);
