@@ -1,6 +1,8 @@
 package com.baidu.gamesdk;
 
 import android.app.Activity;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.baidu.platformsdk.PayOrderInfo;
 
@@ -10,7 +12,7 @@ import java.util.List;
 /**
  * Stand-in for the Baidu game SDK, with no Baidu service behind it. A run puts a player's account
  * into the sign-in window with signIn, sends session notices through the kept listeners, and reads
- * the orders handed to pay, which all stay unpaid.
+ * the orders handed to pay, which all stay unpaid. init fails with no network.
  */
 public class BDGameSDK {
 	public static IResponse<Void> sessionInvalidListener, changeAccountListener;
@@ -18,7 +20,9 @@ public class BDGameSDK {
 	private static String account;
 
 	public static void init(Activity activity, BDGameSDKSetting setting, IResponse<Void> listener) {
-		listener.onResponse(0, "init", null);
+		NetworkInfo network = activity.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
+		if (network == null || !network.isConnected()) listener.onResponse(-1, "no network", null);
+		else listener.onResponse(0, "init", null);
 	}
 
 	public static void setSessionInvalidListener(IResponse<Void> listener) {

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.baidu.gamesdk.ActivityAdPage;
 import com.baidu.gamesdk.ActivityAnalytics;
@@ -100,8 +101,12 @@ public class Aoshi extends Cocos2dxActivity {
 					public void onResponse(int resultCode, String resultDesc,
 							Void extraData) {
 					switch (resultCode) {
+					case 0:
+						break;
 					default:
-
+						// Login and pay need the SDK: tell the player and close the game.
+						Toast.makeText(instance, "初始化失败：" + resultDesc, Toast.LENGTH_LONG).show();
+						instance.finish();
 						break;
 					}
 

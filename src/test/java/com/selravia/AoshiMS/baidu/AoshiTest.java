@@ -7,6 +7,7 @@ import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSystem;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -87,6 +89,14 @@ public class AoshiTest {
 		BDGameSDK.changeAccountListener.onResponse(0, "", null);
 		assertEquals("leaveGameCallBack", game.get(2));
 		assertEquals(3, game.size());
+	}
+
+	@Test
+	public void initFailureClosesTheGame() {
+		shadowOf(aoshi.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+		Aoshi.initSDK();
+		assertEquals("初始化失败：no network", ShadowToast.getTextOfLatestToast());
+		assertTrue(aoshi.isFinishing());
 	}
 
 	@Test
